@@ -1,0 +1,19 @@
+package app.device;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+public class UiUtils {
+    /**
+     * Returns just the default locale's language code, such as "en", without region.
+     */
+    public static String getLanguage2() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static boolean isDarkMode(Context context) {
+        // UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES
+        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+    }
+}

@@ -1,0 +1,193 @@
+package app.vpn.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalnezo.logic.R;
+import com.zalnezo.logic.main.conn_anim.ConnectAnimInterface;
+
+import app.common.base.util.thread.DelayedRunnerHolder;
+import app.vpn.ui.anim.AnimViewFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Non-cancelable dialog that plays the speed-up animation, then closes itself on timers.
+ */
+public final class ConnectingDialog extends Dialog {
+
+    public final Context context;
+    public final Function0<Unit> onDismiss;
+
+    /**
+     * Created on first access with the dialog's context, and reused for the life of the dialog.
+     */
+    public final Lazy animView$delegate;
+
+    public final ConnectAnimInterface getAnimView() {
+        return (ConnectAnimInterface) this.animView$delegate.getValue();
+    }
+
+    public ConnectingDialog(Context mContext, Function0<Unit> dismissCallback) {
+        super(mContext, 2131624332);
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
+        this.context = mContext;
+        this.onDismiss = dismissCallback;
+
+        class AnimViewInitializer extends Lambda<ConnectAnimInterface> implements Function0<ConnectAnimInterface> {
+
+            AnimViewInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final ConnectAnimInterface invoke() {
+                return AnimViewFactory.instance.createView(context);
+            }
+        }
+
+        this.animView$delegate = LazyKt.lazy(new AnimViewInitializer());
+    }
+
+    public static final ConnectAnimInterface animViewOf(ConnectingDialog dialog) {
+        return dialog.getAnimView();
+    }
+
+    public static final Context contextOf(ConnectingDialog dialog) {
+        return dialog.context;
+    }
+
+    @Override
+    public void dismiss() {
+        // When the Activity is finishing or destroyed, the window is not dismissed and onDismiss
+        // is not called.
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        // onDismiss runs only after a real dismissal, so repeated dismiss() calls invoke it once
+        // per show.
+        if (isShowing()) {
+            super.dismiss();
+            onDismiss.invoke();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(17);
+        }
+        setContentView(2131427378);
+        WindowManager windowManager;
+        Window window2 = getWindow();
+        Display display = null;
+        if (!(window2 == null || (windowManager = window2.getWindowManager()) == null)) {
+            display = windowManager.getDefaultDisplay();
+        }
+        Window window3 = getWindow();
+        WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
+        if (attributes != null) {
+            attributes.width = display != null ? display.getWidth() : null;
+        }
+        // With both cancel paths off, only the timed DismissLater closes the dialog.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        ((FrameLayout) findViewById(R.id.connectAnimViewContainer)).removeAllViews();
+        ((FrameLayout) findViewById(R.id.connectAnimViewContainer)).addView(getAnimView());
+
+    }
+
+    @Override
+    public void show() {
+        // Skips adding a window to an Activity that is going away.
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        super.show();
+
+        final class ShowAnimation extends Lambda<Unit> implements Function0<Unit> {
+
+            ShowAnimation() {
+                super(0);
+            }
+
+            @Override
+            public final Unit invoke() {
+
+                getAnimView().startSpeedUp();
+
+                //延迟五秒结束加速动画
+
+                final class FinishTips extends Lambda<Unit> implements Function0<Unit> {
+
+                    FinishTips() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final Unit invoke() {
+
+
+                        // The dialog may already be gone after 5 s, so the view updates are
+                        // skipped then.
+                        if (isShowing()) {
+                            getAnimView().finishSpeedUp();
+                            TextView textView = (TextView) findViewById(R.id.speedUpTips);
+                            Intrinsics.checkNotNullExpressionValue(textView, "speedUpTips");
+                            textView.setText(getContext().getString(2131558641));
+
+                            TextView textView2 = (TextView) findViewById(R.id.speedFinishTips);
+                            Intrinsics.checkNotNullExpressionValue(textView2, "speedFinishTips");
+                            textView2.setVisibility(View.VISIBLE);
+
+                            final class DismissLater extends Lambda<Unit> implements Function0<Unit> {
+
+                                DismissLater() {
+                                    super(0);
+                                }
+
+                                @Override
+                                public final Unit invoke() {
+
+                                    // Timeline with a delayed start: 1200 ms + 5000 ms + 2000 ms
+                                    // means the dialog closes about 8200 ms after show().
+                                    if (isShowing()) {
+                                        dismiss();
+                                    }
+
+                                    return Unit.INSTANCE;
+                                }
+                            }
+
+                            //延迟两秒关闭窗口
+                            DelayedRunnerHolder.postDelayed(2000L, new DismissLater());
+                        }
+
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                DelayedRunnerHolder.postDelayed(5000L, new FinishTips());
+                return Unit.INSTANCE;
+            }
+        }
+
+        //动画视图需要时延迟启动
+        DelayedRunnerHolder.postDelayed(getAnimView().needsDelayedStart() ? 1200L : 0L, new ShowAnimation());
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalnezo.feature.feedback.network;
+
+public interface IFeedbackUploadImg {
+    public void onUpload(boolean isSuccess, String url);
+}

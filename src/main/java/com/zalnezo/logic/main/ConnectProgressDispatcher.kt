@@ -1,0 +1,10 @@
+package com.zalnezo.logic.main
+
+/**
+ * Passes the progress value unchanged and keeps a strong reference to the activity.
+ */
+internal class ConnectProgressDispatcher(private val activity: MainActivity) : (Int) -> Unit {
+    override fun invoke(p: Int) {
+        activity.onConnectProgress(p)
+    }
+}
