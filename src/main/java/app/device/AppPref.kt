@@ -8,7 +8,7 @@ import com.zalnezo.logic.VpnApplication
 import com.google.gson.Gson
 import com.miderex.sdk.exposed.model.Server
 import kotlinx.coroutines.withContext
-import ykyo.ykyh.ykdt
+import kotlinx.coroutines.Dispatchers
 
 object AppPref : PreferenceHolder {
 
@@ -60,9 +60,9 @@ object AppPref : PreferenceHolder {
     private var currentServerJson: String? by stringPref("key_current_server_json")
 
     suspend fun saveCurrentServer(server: Server?) {
-        // Serialization and the preference write run inside the context from ykdt.ykyh(), so the
+        // Serialization and the preference write run inside Dispatchers.IO, so the
         // caller's context is not used for this work.
-        withContext(ykdt.ykyh()) {
+        withContext(Dispatchers.IO) {
             // Gson writes a null server as the text "null", which getCurrentServer reads back as
             // null.
             currentServerJson = Gson().toJson(server) ?: ""
@@ -70,7 +70,7 @@ object AppPref : PreferenceHolder {
     }
 
     suspend fun getCurrentServer(): Server? {
-        return withContext(ykdt.ykyh()) {
+        return withContext(Dispatchers.IO) {
             val json = currentServerJson ?: ""
             var result: Server? = null
             // A missing key or empty string returns null without parsing.

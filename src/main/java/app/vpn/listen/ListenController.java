@@ -101,7 +101,7 @@ public final class ListenController {
      * always sends its broadcast.
      */
     public final void startListen() {
-        if (!AppPref.INSTANCE.getNetworkAlertSwitch2()) {
+        if (!AppPref.INSTANCE.getNetworkAlertSwitch()) {
             return;
         }
         Intent intent = new Intent("com.fast.free.vpn.candy.proxy.VPN_SERVICE_RECEIVER");
@@ -126,7 +126,7 @@ public final class ListenController {
             public void onForeground() {
                 ListenController.companion.setActive(true);
                 AppPref appPref = AppPref.INSTANCE;
-                appPref.setEnterAppTimes(appPref.getEnterAppTimes2() + 1);
+                appPref.setEnterAppTimes(appPref.getEnterAppTimes() + 1);
                 // Order on foreground: stop the service, clear the listening flag, then tell the
                 // receiver to stop listening.
                 ListenController.runDisconnect(ListenController.this);
@@ -154,7 +154,7 @@ public final class ListenController {
             }
         });
         //根据配置重新确定提醒模式
-        String type = BaseConfig.instance.getDesktopBadgerType2();
+        String type = BaseConfig.instance.getDesktopBadgerType();
         // A null or unrecognised config value falls through to mode 0, so nothing is started on
         // background.
         if (type != null) {

@@ -2,12 +2,12 @@ package com.miderex.sdk
 
 import com.miderex.core.model.Proxy
 import com.miderex.sdk.connection.model.CityWithOneServerVo
-import ykyy.ykyu_2
+
 
 /**
  * The text is built only when invoked, not when the message is created.
  */
-class ProxyServerMessage(private val proxyPair: ykyu_2<CityWithOneServerVo, Proxy>) :
+class ProxyServerMessage(private val proxyPair: Pair<CityWithOneServerVo, Proxy>) :
     () -> String {
-    override fun invoke() = proxyPair.ykyh().cityName + "'s proxy server is=" + proxyPair.ykyg()
+    override fun invoke() = proxyPair.first.cityName + "'s proxy server is=" + proxyPair.second
 }

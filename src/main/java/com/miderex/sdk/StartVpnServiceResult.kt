@@ -3,4 +3,4 @@ package com.miderex.sdk
 /**
  * Suspending, so it can only be called from a coroutine or another suspend function.
  */
-suspend fun VpnRepository.startVpnServiceResult() = connectedState.ykyi()
+suspend fun VpnRepository.startVpnServiceResult() = connectedState.await()

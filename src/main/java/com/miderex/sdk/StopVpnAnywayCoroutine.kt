@@ -2,7 +2,8 @@ package com.miderex.sdk
 
 import android.content.Context
 
-import ykyo.ykyh.ykyg as cancelAndJoin
+import kotlinx.coroutines.cancelAndJoin
+import sdk.common.log.report.SdkLogger
 
 /**
  * All three checks are independent, not else-if: each set flag gets its own abort step, and the
@@ -14,23 +15,23 @@ class StopVpnAnywayCoroutine(
 ) {
     suspend fun run() {
         if (repository.isRunning.get()) {
-            AbortPreConnectingLog()
+            SdkLogger.d(ChangeVpsAbortConnectingLog)
             repository.vpnService?.cancelAndJoin()
             repository.notifyState(context, 5)
-            repository.vpnController().ykyi()
+            repository.vpnController().cancel()
         }
         if (repository.isDisconnecting.get()) {
-            AbortPreDisconnectingLog()
-            repository.boundService?.ykyg()
+            SdkLogger.d(ChangeVpsAbortDisconnectingLog)
+            repository.boundService?.cancel()
         }
         if (repository.isConnecting.get()) {
-            AbortPreConnectionLog()
+            SdkLogger.d(ChangeVpsAbortConnectionLog)
             repository.stopVpnServiceFromAnyWhere(context, 2)
-            repository.vpnController().ykyi()
+            repository.vpnController().cancel()
         }
-        val result = repository.stopVpnAsync().ykyh()
+        val result = repository.stopVpnAsync().await()
         if (!result) {
-            BindServiceErrorLog()
+            SdkLogger.d(ChangeVpsBindErrorLog)
             repository.notifyState(context, 10)
         }
     }

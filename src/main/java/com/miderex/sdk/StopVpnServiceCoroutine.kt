@@ -14,7 +14,7 @@ class StopVpnServiceCoroutine(
             return
         }
         repository.broadcastAction("com.miderex.vpnsdk.ACTION_VPN_DISCONNECTING")
-        val ok = repository.stopVpnAsync().ykyh()
+        val ok = repository.stopVpnAsync().await()
         if (!ok) {
             repository.notifyState(context, 10)
             return

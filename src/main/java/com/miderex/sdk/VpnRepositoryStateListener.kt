@@ -32,9 +32,9 @@ class VpnRepositoryStateListener(private val repository: VpnRepository) : Simple
     }
 
     override fun onTrafficUpdate(all: Traffic?, last: Proxy?, time: Long) {
-        // Callbacks run in a coroutine launched on Dispatchers.ykyi(), so this method returns at
+        // Callbacks run in a coroutine launched on Dispatchers.Main, so this method returns at
         // once; null all or last reaches callbacks as null fields.
-        GlobalScope.launch(Dispatchers.ykyi()) {
+        GlobalScope.launch(Dispatchers.Main) {
             repository.callbacks.forEach {
                 it.onVpnStatusUpdate(
                     bytesIn = all?.bytesIn,
@@ -51,27 +51,27 @@ class VpnRepositoryStateListener(private val repository: VpnRepository) : Simple
     }
 
     override fun onRunningStateChange(state: Int) {
-        GlobalScope.launch(Dispatchers.ykyi()) {
+        GlobalScope.launch(Dispatchers.Main) {
             SdkLogger.d { "onRunningStateChange state=$state" }
             // States 0, 4 and 6 also clear bypassHostError; any other state is only logged.
             when (state) {
                 0 -> {
                     repository.bypassHostError.set(false)
-                    repository.startingState.ykyi(true)
+                    repository.startingState.complete(true)
                 }
                 2 -> {
-                    repository.connectedState.ykyi(true)
+                    repository.connectedState.complete(true)
                     repository.tracker.reportFirstVpnEstablishTime()
                     repository.tracker.postConnectedDetectMessage(true)
                 }
-                5 -> repository.stoppedState.ykyi(true)
+                5 -> repository.stoppedState.complete(true)
                 6 -> {
                     repository.bypassHostError.set(false)
-                    repository.stoppedState.ykyi(false)
+                    repository.stoppedState.complete(false)
                 }
                 4 -> {
                     repository.bypassHostError.set(false)
-                    repository.connectedState.ykyi(false)
+                    repository.connectedState.complete(false)
                 }
             }
         }
@@ -83,11 +83,11 @@ class VpnRepositoryStateListener(private val repository: VpnRepository) : Simple
         reason: Int,
         time: Long
     ) {
-        GlobalScope.launch(Dispatchers.ykyi()) {
+        GlobalScope.launch(Dispatchers.Main) {
             SdkLogger.closedConnection(all, reason)
             // The nested launch makes callbacks start only after closedConnection has been called
             // in the outer coroutine.
-            GlobalScope.launch(Dispatchers.ykyi()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 repository.callbacks.forEach {
                     it.onConnectionClosed(
                         bytesIn = all?.bytesIn,
@@ -127,6 +127,6 @@ class VpnRepositoryStateListener(private val repository: VpnRepository) : Simple
         // Only the first entry whose id matches gets the list, even if several match.
         repository.qosCallbacks.find {
             it.first == pId
-        }?.second?.ykyi(qosList)
+        }?.second?.complete(qosList)
     }
 }

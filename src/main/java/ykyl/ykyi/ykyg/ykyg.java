@@ -12,7 +12,7 @@ public abstract class ykyg extends AppGlideModule {
     public abstract Set<Class<?>> ykyh();
 
     @Nullable
-    public ykyl.ykyi.ykyg.ykyx.ykyr_2.ykyh ykyi() {
+    public com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory ykyi() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package ykyl.ykyi.ykyg;
 
 /**
- * Declares no members; passes itself as ykyr_2's first type argument.
+ * Declares no members; passes itself as TransitionOptions's first type argument.
  */
-public final class ykyh<TranscodeType> extends ykyr_2<ykyh<TranscodeType>, TranscodeType> {
+public final class ykyh<TranscodeType> extends com.bumptech.glide.TransitionOptions<ykyh<TranscodeType>, TranscodeType> {
 }

@@ -2,7 +2,7 @@ package com.zalnezo.feature.feedback;
 
 import android.app.Application;
 
-import ykyy.ykyI.ykyj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FeedbackApplication extends Application {
 

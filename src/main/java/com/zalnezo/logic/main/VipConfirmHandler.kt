@@ -25,7 +25,7 @@ private class VipConfirmHandler(private val vipFlag: Boolean) : (Boolean) -> Uni
             "vip_use_confirm_dialog_show",
             value,
             "home",
-            "vip_remain" to AppPref.premiumUseTime2.toString()
+            "vip_remain" to AppPref.premiumUseTime.toString()
         )
     }
 }

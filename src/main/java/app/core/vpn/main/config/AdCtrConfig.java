@@ -4,7 +4,7 @@ import app.remote.config.core.base.RemoteConfigGroup;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import ykyy.ykyK.ykyg;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Remote config group "fun_adctr_ctrl". The getters read values through delegates built from the
@@ -12,9 +12,9 @@ import ykyy.ykyK.ykyg;
  */
 public final class AdCtrConfig extends RemoteConfigGroup {
 
-    public static final ykyg showingDialogSwitchDelegate;
+    public static final ReadOnlyProperty showingDialogSwitchDelegate;
 
-    public static final ykyg showingTimeDelegate;
+    public static final ReadOnlyProperty showingTimeDelegate;
 
     public static final AdCtrConfig instance;
 
@@ -46,10 +46,10 @@ public final class AdCtrConfig extends RemoteConfigGroup {
 
     public final int getConnectedAdDialogShowingTime() {
         // The delegate returns an Object, and its value is unboxed through Number.
-        return ((Number) showingTimeDelegate.ykyg(this, properties[1])).intValue();
+        return ((Number) showingTimeDelegate.getValue(this, properties[1])).intValue();
     }
 
     public final int getConnectedAdShowingDialogSwitch() {
-        return ((Number) showingDialogSwitchDelegate.ykyg(this, properties[0])).intValue();
+        return ((Number) showingDialogSwitchDelegate.getValue(this, properties[0])).intValue();
     }
 }

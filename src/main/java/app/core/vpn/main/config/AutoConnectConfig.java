@@ -17,8 +17,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
-import ykyy.ykyK.ykyg;
-import ykyy.ykyR.ykyw_2;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Remote config group "fun_auto_connect". It also tracks local per-day attempt records, stored as
@@ -26,17 +25,17 @@ import ykyy.ykyR.ykyw_2;
  */
 public final class AutoConnectConfig extends RemoteConfigGroup {
 
-    public static final ykyg activeDaysDelegate;
+    public static final ReadOnlyProperty activeDaysDelegate;
 
-    public static final ykyg autoConnectSwitchDelegate;
+    public static final ReadOnlyProperty autoConnectSwitchDelegate;
 
-    public static final ykyg delayTimeDelegate;
+    public static final ReadOnlyProperty delayTimeDelegate;
 
-    public static final ykyg enterAutoConnectDelegate;
+    public static final ReadOnlyProperty enterAutoConnectDelegate;
 
     public static final AutoConnectConfig instance;
 
-    public static final ykyg maxTimesDelegate;
+    public static final ReadOnlyProperty maxTimesDelegate;
 
     public static final KProperty[] properties;
 
@@ -79,23 +78,23 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
     }
 
     public final int getAutoConnectActiveDays() {
-        return ((Number) activeDaysDelegate.ykyg(this, properties[3])).intValue();
+        return ((Number) activeDaysDelegate.getValue(this, properties[3])).intValue();
     }
 
     public final int getAutoConnectDelayTime() {
-        return ((Number) delayTimeDelegate.ykyg(this, properties[1])).intValue();
+        return ((Number) delayTimeDelegate.getValue(this, properties[1])).intValue();
     }
 
     public final int getAutoConnectMaxTimes() {
-        return ((Number) maxTimesDelegate.ykyg(this, properties[2])).intValue();
+        return ((Number) maxTimesDelegate.getValue(this, properties[2])).intValue();
     }
 
     public final boolean getAutoConnectSwitch() {
-        return ((Boolean) autoConnectSwitchDelegate.ykyg(this, properties[0])).booleanValue();
+        return ((Boolean) autoConnectSwitchDelegate.getValue(this, properties[0])).booleanValue();
     }
 
     public final String getEnterAutoConnect() {
-        return (String) enterAutoConnectDelegate.ykyg(this, properties[4]);
+        return (String) enterAutoConnectDelegate.getValue(this, properties[4]);
     }
 
     public final boolean canAutoConnectNow() {
@@ -124,12 +123,12 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
                 }
                 // The record must contain "#". Otherwise get(1) throws, and a non-numeric part
                 // makes the parse throw.
-                List<String> parts = StringsKt.split$default(AppPref.getAutoConnectRecord(), new String[]{"#"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(AppPref.INSTANCE.getHomeAutoConnectCount(), new String[]{"#"}, false, 0);
                 long parseLong = Long.parseLong(parts.get(0));
                 int parseInt = Integer.parseInt(parts.get(1));
                 // Only today's count can hit the limit. Example: "<today>#1" with maxTimes 1
                 // returns false; any earlier day allows the connect.
-                if (TimeUtil.isToday$default(parseLong, 0L, 1, null) && parseInt >= getAutoConnectMaxTimes()) {
+                if (TimeUtil.isToday$default(parseLong, 0L, 2, null) && parseInt >= getAutoConnectMaxTimes()) {
                     return false;
                 }
                 // Cleared before returning true, so later calls return false.
@@ -150,15 +149,15 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
      */
     public final void recordAutoConnectAttempt() {
         int i;
-        List<String> parts = StringsKt.split$default(AppPref.getEnterAutoConnectRecord(), new String[]{"#"}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(AppPref.INSTANCE.getEnterAutoConnectCount(), new String[]{"#"}, false, 0);
         long parseLong = Long.parseLong(parts.get(0));
-        if (TimeUtil.isToday$default(parseLong, 0L, 1, null)) {
+        if (TimeUtil.isToday$default(parseLong, 0L, 2, null)) {
             i = Integer.parseInt(parts.get(1)) + 1;
         } else {
             i = 1;
         }
         // The stored time is the latest attempt, so isToday is judged on the most recent entry.
-        AppPref.setEnterAutoConnectRecord(System.currentTimeMillis() + "#" + i);
+        AppPref.INSTANCE.setEnterAutoConnectCount(System.currentTimeMillis() + "#" + i);
     }
 
     /**
@@ -167,14 +166,14 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
      */
     public final void recordConnectAttempt() {
         int i;
-        List<String> parts = StringsKt.split$default(AppPref.getAutoConnectRecord(), new String[]{"#"}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(AppPref.INSTANCE.getHomeAutoConnectCount(), new String[]{"#"}, false, 0);
         long parseLong = Long.parseLong(parts.get(0));
-        if (TimeUtil.isToday$default(parseLong, 0L, 1, null)) {
+        if (TimeUtil.isToday$default(parseLong, 0L, 2, null)) {
             i = Integer.parseInt(parts.get(1)) + 1;
         } else {
             i = 1;
         }
-        AppPref.setAutoConnectRecord(System.currentTimeMillis() + "#" + i);
+        AppPref.INSTANCE.setHomeAutoConnectCount(System.currentTimeMillis() + "#" + i);
     }
 
     public final void setAutoConnectAllowed(boolean allowed) {
@@ -191,19 +190,19 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
         } catch (Exception e) {
             json = new JSONObject();
         }
-        // defaultMaxTimes is 1 when the ykyw_2.ykyg check is true, otherwise 0. It is both the
+        // defaultMaxTimes is 1 when the StringsKt.contains check is true, otherwise 0. It is both the
         // "switch" default (true when 1) and the "maxTimes" default.
-        int defaultMaxTimes = ykyw_2.ykyg("1.2.3.653", "4", false, 2, null) ? 1 : 0;
+        int defaultMaxTimes = StringsKt.contains("1.2.3.653", "4", false) ? 1 : 0;
         boolean optBoolean = json.optBoolean("switch", defaultMaxTimes != 0);
         int optInt = json.optInt("maxTimes", defaultMaxTimes);
         // A switch that is off, or maxTimes of 0 or less, always returns false.
         if (optBoolean && optInt > 0) {
-            List<String> parts = StringsKt.split$default(AppPref.getEnterAutoConnectRecord(), new String[]{"#"}, false, 0, 6, null);
+            List<String> parts = StringsKt.split(AppPref.INSTANCE.getEnterAutoConnectCount(), new String[]{"#"}, false, 0);
             long parseLong = Long.parseLong(parts.get(0));
             int parseInt = Integer.parseInt(parts.get(1));
             // Example with maxTimes 2: "<today>#1" returns true, "<today>#2" returns false, and a
             // record from another day returns true.
-            return !TimeUtil.isToday$default(parseLong, 0L, 1, null) || parseInt < optInt;
+            return !TimeUtil.isToday$default(parseLong, 0L, 2, null) || parseInt < optInt;
         }
         return false;
     }

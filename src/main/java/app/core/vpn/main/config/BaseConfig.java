@@ -4,7 +4,7 @@ import app.remote.config.core.base.RemoteConfigGroup;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import ykyy.ykyK.ykyg;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Remote config group "fun_app_base". It holds eight values read through delegates, each keyed by
@@ -12,23 +12,23 @@ import ykyy.ykyK.ykyg;
  */
 public final class BaseConfig extends RemoteConfigGroup {
 
-    public static final ykyg badgerTypeDelegate;
+    public static final ReadOnlyProperty badgerTypeDelegate;
 
-    public static final ykyg checkUpdateCDDelegate;
+    public static final ReadOnlyProperty checkUpdateCDDelegate;
 
-    public static final ykyg clickGuideDelayDelegate;
+    public static final ReadOnlyProperty clickGuideDelayDelegate;
 
-    public static final ykyg guideEnterAppTimesDelegate;
+    public static final ReadOnlyProperty guideEnterAppTimesDelegate;
 
     public static final BaseConfig instance;
 
-    public static final ykyg nativeAdStyleDelegate;
+    public static final ReadOnlyProperty nativeAdStyleDelegate;
 
-    public static final ykyg refreshCDDelegate;
+    public static final ReadOnlyProperty refreshCDDelegate;
 
-    public static final ykyg splashPageBackToHomeTimeDelegate;
+    public static final ReadOnlyProperty splashPageBackToHomeTimeDelegate;
 
-    public static final ykyg splashPageTimeDelegate;
+    public static final ReadOnlyProperty splashPageTimeDelegate;
 
     public static final KProperty[] properties;
 
@@ -83,35 +83,35 @@ public final class BaseConfig extends RemoteConfigGroup {
     }
 
     public final int getCheckUpdateCD() {
-        return ((Number) checkUpdateCDDelegate.ykyg(this, properties[2])).intValue();
+        return ((Number) checkUpdateCDDelegate.getValue(this, properties[2])).intValue();
     }
 
     public final int getConnectedNativeAdStyle() {
-        return ((Number) nativeAdStyleDelegate.ykyg(this, properties[6])).intValue();
+        return ((Number) nativeAdStyleDelegate.getValue(this, properties[6])).intValue();
     }
 
     public final String getDesktopBadgerType() {
         // No Number conversion here, because this delegate comes from stringConfig.
-        return (String) badgerTypeDelegate.ykyg(this, properties[7]);
+        return (String) badgerTypeDelegate.getValue(this, properties[7]);
     }
 
     public final int getRefreshConnectedNativeAdCD() {
-        return ((Number) refreshCDDelegate.ykyg(this, properties[3])).intValue();
+        return ((Number) refreshCDDelegate.getValue(this, properties[3])).intValue();
     }
 
     public final int getShowClickGuideGuideDelayTime() {
-        return ((Number) clickGuideDelayDelegate.ykyg(this, properties[4])).intValue();
+        return ((Number) clickGuideDelayDelegate.getValue(this, properties[4])).intValue();
     }
 
     public final int getShowGuideEnterAppTimes() {
-        return ((Number) guideEnterAppTimesDelegate.ykyg(this, properties[5])).intValue();
+        return ((Number) guideEnterAppTimesDelegate.getValue(this, properties[5])).intValue();
     }
 
     public final int getSplashPageBackToHomeTime() {
-        return ((Number) splashPageBackToHomeTimeDelegate.ykyg(this, properties[1])).intValue();
+        return ((Number) splashPageBackToHomeTimeDelegate.getValue(this, properties[1])).intValue();
     }
 
     public final int getSplashPageTime() {
-        return ((Number) splashPageTimeDelegate.ykyg(this, properties[0])).intValue();
+        return ((Number) splashPageTimeDelegate.getValue(this, properties[0])).intValue();
     }
 }

@@ -2,7 +2,7 @@ package com.zalnezo.feature.feedback.network;
 
 import sdk.core.common.network.client.RetrofitBuilder;
 
-import ykyy.ykyI.ykyj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackRequestApi {
 
@@ -17,7 +17,7 @@ public final class FeedbackRequestApi {
 
         IFeedbackRequesetApi api = FeedbackRequestApi.api;
         if (api == null) {
-            Intrinsics.ykyh();
+            Intrinsics.throwNpe();
             throw null;
         }
         return api;

@@ -3,13 +3,13 @@ package com.zalnezo.feature.feedback.network;
 import com.zalnezo.feature.feedback.model.CheckUploadEntity;
 import com.zalnezo.library.base.entity.BaseRequestEntity;
 
-import ykyx.Call;
-import ykyx.ykyG.Url;
-import ykyx.ykyG.ykyj;
-import ykyx.ykyG.ykyt_2;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface IFeedbackRequesetApi {
-    @ykyj
-    @ykyt_2("")
-    Call<BaseRequestEntity<CheckUploadEntity>> getUploadTempPath(@Url String url, @ykyx.ykyG.ykyh("filename") String filename);
+    @FormUrlEncoded
+    @POST("")
+    Call<BaseRequestEntity<CheckUploadEntity>> getUploadTempPath(@Url String url, @retrofit2.http.Field("filename") String filename);
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import skin.support.widget.SkinCompatImageView;
 
-import ykyy.ykyI.ykyj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FeedbackImageView extends SkinCompatImageView {
 

@@ -1,0 +1,4 @@
+package app.service.di;
+
+public final class Config {
+}

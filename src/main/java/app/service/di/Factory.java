@@ -1,0 +1,4 @@
+package app.service.di;
+
+public interface Factory<T> extends Provider<T> {
+}

@@ -1,0 +1,5 @@
+package app.service.di;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,4 @@
+package app.vpn.feature.context.api;
+
+public interface ContextExtra {
+}

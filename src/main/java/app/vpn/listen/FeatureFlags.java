@@ -1,0 +1,28 @@
+package app.vpn.listen;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * In-memory feature flags.
+ */
+public final class FeatureFlags {
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+
+    private final Map<String, Object> values = new HashMap<>();
+
+    public boolean isSet(String key) {
+        return Boolean.TRUE.equals(values.get(key));
+    }
+
+    public void set(String key, Object value) {
+        values.put(key, value);
+    }
+
+    public static void set$default(FeatureFlags flags, String key, Object value, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            value = Boolean.TRUE;
+        }
+        flags.set(key, value);
+    }
+}

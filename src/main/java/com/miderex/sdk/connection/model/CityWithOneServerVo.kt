@@ -1,0 +1,3 @@
+package com.miderex.sdk.connection.model
+
+class CityWithOneServerVo(val cityName: String)

@@ -1,0 +1,5 @@
+package com.zalnezo.logic.main.utils
+
+object PackageUtils {
+    class OperationEntry(val info: Any?)
+}
