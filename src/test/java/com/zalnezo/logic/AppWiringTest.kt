@@ -73,6 +73,8 @@ class AppWiringTest {
         assertEquals(1, started.getIntExtra("start_type", 0))
         assertEquals(listOf("stop_listen", "start_listen"), listenCommands())
 
+        // A service of an earlier test may have registered it on its own context.
+        runCatching { SystemEventReceiverTemp.getInstance().unregister() }
         SystemEventReceiverTemp.getInstance().register(app)
         app.sendBroadcast(Intent("com.fast.free.vpn.candy.proxy.VPN_SERVICE_RECEIVER").putExtra("key_cmd", "start_listen"))
         shadowOf(Looper.getMainLooper()).idle()

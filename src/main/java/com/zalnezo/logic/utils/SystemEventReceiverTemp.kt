@@ -33,8 +33,9 @@ class SystemEventReceiverTemp private constructor() : BroadcastReceiver() {
 
     @Synchronized
     fun unregister() {
-        context?.unregisterReceiver(this)
+        val registered = context
         context = null
+        registered?.unregisterReceiver(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
