@@ -21,6 +21,7 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val state = activity.findViewById<TextView>(R.id.tvConnectState)!!.text
         println("Main screen: $state [${activity.findViewById<Button>(R.id.btnConnect)!!.text}]")
+        assertEquals("VPN", activity.title.toString())
         assertEquals("Connect", activity.findViewById<Button>(R.id.btnConnect)!!.text.toString())
         assertEquals("Not connected", activity.findViewById<TextView>(R.id.tvConnectState)!!.text.toString())
     }
