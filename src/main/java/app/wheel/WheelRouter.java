@@ -265,7 +265,7 @@ public final class WheelRouter implements WheelFeature {
 
         @Override
         public String getBaseUrl() {
-            return "http://api.vpn-service.example";
+            return "https://api.vpn-service.example";
         }
 
         @Override

@@ -83,12 +83,13 @@ class WheelRouterTest {
         model.permissionCallback = { it.trySend(true) }
         model.connectServer(true, false)
         idle()
-        Robolectric.buildService(VpnAppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(VpnAppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         idle()
         assertTrue(model.getState().isConnected())
         wheel.refreshWheelIfConnected()
         VpnCore.stop()
         assertTrue(wheel.isWheelEnabled)
+        service.destroy()
     }
 
     @Test

@@ -17,6 +17,7 @@ class StopVpnServiceCoroutine(
         val ok = repository.stopVpnAsync().await()
         if (!ok) {
             repository.notifyState(context, 10)
+            repository.isDisconnecting.set(false)
             return
         }
         repository.notifyState(context, state)

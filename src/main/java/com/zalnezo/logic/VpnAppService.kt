@@ -17,6 +17,7 @@ import app.support.logging.base.core.AppLogger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,7 @@ class VpnAppService : AppVpnService(), AppLogger {
 	}
 	private var customContentView: RemoteViews? = null
 	private var customBigContentView: RemoteViews? = null
+	private var registerJob: Job? = null
 
 	override fun log(text: String, exception: Throwable, onlyDebug: Boolean) {
 		logError(text, exception, onlyDebug)
@@ -46,15 +48,15 @@ class VpnAppService : AppVpnService(), AppLogger {
 	override fun onCreate() {
 		super.onCreate()
 		try {
-			// Posts the notification as soon as the service is created. A failure here is ignored
+			// Posts the notification as soon as the service is created. A failure here is logged
 			// so creation is not aborted.
 			showKeepAliveNotification(getConfigureIntent(), "", false)
 		} catch (e: Exception) {
+			logError("error", e)
 		}
-		// The receiver is registered 10000 ms after onCreate on an IO thread in GlobalScope, so
-		// this job is not tied to the service lifetime and can still run after onDestroy has
-		// already called unregister.
-		GlobalScope.launch(Dispatchers.IO) {
+		// The receiver is registered 10000 ms after onCreate on an IO thread; onDestroy cancels
+		// this job so that a service stopped sooner does not register it afterwards.
+		registerJob = GlobalScope.launch(Dispatchers.IO) {
 			delay(10000)
 			SystemEventReceiverTemp.getInstance().register(this@VpnAppService)
 
@@ -96,7 +98,7 @@ class VpnAppService : AppVpnService(), AppLogger {
 		// The request code is random in 0 until 1000, so separate calls usually give distinct
 		// PendingIntents, but two calls can draw the same code and match the same one.
 		return PendingIntent.getActivity(
-			this, Random.nextInt(1000), appIntent, 0
+			this, Random.nextInt(1000), appIntent, PendingIntent.FLAG_IMMUTABLE
 
 		)
 	}
@@ -148,9 +150,10 @@ class VpnAppService : AppVpnService(), AppLogger {
 
 		try {
 			// The keep-alive notification is posted again on every start command, before the base
-			// class handles it. Exceptions are swallowed so that the start still reaches super.
+			// class handles it. Exceptions are logged so that the start still reaches super.
 			showKeepAliveNotification(getConfigureIntent(), "", false)
 		} catch (e: Exception) {
+			logError("error", e)
 		}
 
 		return super.onStartCommand(intent, flags, startId)
@@ -225,7 +228,7 @@ class VpnAppService : AppVpnService(), AppLogger {
 
 	override fun onDestroy() {
 		super.onDestroy()
-
+		registerJob?.cancel()
 		SystemEventReceiverTemp.getInstance().unregister()
 	}
 

@@ -21,8 +21,8 @@ private class VipConfirmHandler(private val vipFlag: Boolean) : (Boolean) -> Uni
         // The remaining premium time is sent with either answer.
         val value = if (confirm) "yes" else "no"
         DialogReporter.report(
-            "vip_use_confirm_dialog_confirm",
             "vip_use_confirm_dialog_show",
+            "vip_use_confirm_dialog_confirm",
             value,
             "home",
             "vip_remain" to AppPref.premiumUseTime.toString()

@@ -19,6 +19,7 @@ import com.zalnezo.logic.VpnAppService
 import com.zalnezo.logic.main.conn_anim.ArrowConnectStateView
 import com.zalnezo.logic.main.model.ConnectModel
 import com.zalnezo.logic.main.model.ConnectModel.ConnectStatus
+import com.zalnezo.logic.utils.SystemEventReceiverTemp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -42,11 +44,18 @@ class ConnectFlowTest {
     private val app = RuntimeEnvironment.getApplication().also { ShadowVpnService.setPrepareResult(null) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val model get() = ConnectModel.getInstance()
+    private val services = mutableListOf<ServiceController<VpnAppService>>()
 
     @After
     fun stopEngine() {
         if (VpnCore.isRunning) VpnCore.stop()
+        services.forEach { it.destroy() }
     }
+
+    /** Runs the service the repository started, as the system would; the test's end destroys it. */
+    private fun startService() =
+        Robolectric.buildService(VpnAppService::class.java, shadowOf(app).nextStartedService).also { services += it }
+            .create().startCommand(0, 1).get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -60,8 +69,7 @@ class ConnectFlowTest {
     /** Clicks connect and runs the service the repository started, as the system would. */
     private fun connect(): VpnAppService {
         clickConnect()
-        val intent = shadowOf(app).nextStartedService
-        val service = Robolectric.buildService(VpnAppService::class.java, intent).create().startCommand(0, 1).get()
+        val service = startService()
         idle()
         return service
     }
@@ -74,7 +82,7 @@ class ConnectFlowTest {
         val dialog = ShadowDialog.getLatestDialog() as ConnectingDialog
         assertTrue(ConnectingDialog.animViewOf(dialog) is ArrowConnectStateView)
         assertEquals("Connecting…", screen())
-        Robolectric.buildService(VpnAppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        startService()
         idle()
         assertEquals(ConnectStatus.Connected, model.getState())
         assertEquals("Connected", screen())
@@ -115,6 +123,28 @@ class ConnectFlowTest {
         runBlocking { StopVpnServiceCoroutine(repository, app, 5).run() }
         assertTrue(shadowOf(app).broadcastIntents.isEmpty())
         repository.isDisconnecting.set(false)
+    }
+
+    @Test
+    fun failedStopLetsALaterStopThrough() {
+        connect()
+        VpnCore.stop()
+        idle()
+        clickConnect()
+        val states = shadowOf(app).broadcastIntents.filter { it.action == VpnRepository.ACTION_STATE }
+        assertEquals(10, states.last().getIntExtra(VpnRepository.EXTRA_STATE, 0))
+        assertEquals(ConnectStatus.Connected, model.getState())
+        shadowOf(app).clearBroadcastIntents()
+        clickConnect()
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.miderex.vpnsdk.ACTION_VPN_DISCONNECTING" })
+    }
+
+    @Test
+    fun serviceStoppedBeforeTenSecondsRegistersNoReceiver() {
+        runCatching { SystemEventReceiverTemp.getInstance().unregister() }
+        Robolectric.buildService(VpnAppService::class.java).create().destroy()
+        Thread.sleep(10_500)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is SystemEventReceiverTemp })
     }
 
     @Test

@@ -52,5 +52,6 @@ public class MediaView extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.MediaView, defStyleAttr, 0);
         cornerRadius = ta.getDimensionPixelSize(R$styleable.MediaView_cornerRadius, cornerRadius);
         maxHeight = ta.getDimensionPixelOffset(R$styleable.MediaView_maxHeight, maxHeight);
+        ta.recycle();
     }
 }
