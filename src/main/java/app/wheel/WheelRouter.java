@@ -57,7 +57,7 @@ public final class WheelRouter implements WheelFeature {
 
     @Override
     public boolean isWheelIntEnabled() {
-        return PrefStore.getBoolean$default("wheel_int", false, 2, null);
+        return PrefStore.getBoolean("wheel_int", false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class WheelRouter implements WheelFeature {
     public void refreshWheelIfConnected() {
         if (ConnectModel.Companion.getInstance().getState().isConnected()) {
             // The flag is set only while connected; otherwise this call changes nothing.
-            FeatureFlags.set$default(FeatureFlags.INSTANCE, "wheel_int", null, 2, null);
+            FeatureFlags.INSTANCE.set("wheel_int", true);
         }
     }
 

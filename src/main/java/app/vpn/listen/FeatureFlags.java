@@ -18,11 +18,4 @@ public final class FeatureFlags {
     public void set(String key, Object value) {
         values.put(key, value);
     }
-
-    public static void set$default(FeatureFlags flags, String key, Object value, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            value = Boolean.TRUE;
-        }
-        flags.set(key, value);
-    }
 }

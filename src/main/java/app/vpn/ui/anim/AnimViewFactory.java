@@ -21,10 +21,10 @@ public final class AnimViewFactory {
         ConnectAnimInterface view;
         switch ("arrow".hashCode()) {
             case 93090825:
-                view = new ArrowConnectStateView(context, null, 0, 6, null);
+                view = new ArrowConnectStateView(context);
                 break;
             default:
-                view = new ConnectStateView(context, null, 0, 6, null);
+                view = new ConnectStateView(context);
                 break;
         }
 

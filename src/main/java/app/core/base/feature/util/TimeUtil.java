@@ -13,8 +13,8 @@ public final class TimeUtil {
         return day.get(Calendar.YEAR) == today.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
     }
 
-    // Default-argument bridge: bit 2 of mask selects the current time for now
-    public static boolean isToday$default(long time, long now, int mask, Object marker) {
-        return isToday(time, (mask & 2) != 0 ? System.currentTimeMillis() : now);
+    /** Whether time falls on today's calendar day. */
+    public static boolean isToday(long time) {
+        return isToday(time, System.currentTimeMillis());
     }
 }

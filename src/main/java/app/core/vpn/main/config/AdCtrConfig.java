@@ -41,7 +41,7 @@ public final class AdCtrConfig extends RemoteConfigGroup {
     }
 
     public AdCtrConfig() {
-        super("fun_adctr_ctrl", null, 2, null);
+        super("fun_adctr_ctrl");
     }
 
     public final int getConnectedAdDialogShowingTime() {

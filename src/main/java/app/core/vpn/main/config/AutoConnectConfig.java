@@ -74,7 +74,7 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
     }
 
     public AutoConnectConfig() {
-        super("fun_auto_connect", null, 2, null);
+        super("fun_auto_connect");
     }
 
     public final int getAutoConnectActiveDays() {
@@ -124,11 +124,11 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
                 // The record must contain "#". Otherwise get(1) throws, and a non-numeric part
                 // makes the parse throw.
                 List<String> parts = StringsKt.split(AppPref.INSTANCE.getHomeAutoConnectCount(), new String[]{"#"}, false, 0);
-                long parseLong = Long.parseLong(parts.get(0));
-                int parseInt = Integer.parseInt(parts.get(1));
+                long recordTime = Long.parseLong(parts.get(0));
+                int count = Integer.parseInt(parts.get(1));
                 // Only today's count can hit the limit. Example: "<today>#1" with maxTimes 1
                 // returns false; any earlier day allows the connect.
-                if (TimeUtil.isToday$default(parseLong, 0L, 2, null) && parseInt >= getAutoConnectMaxTimes()) {
+                if (TimeUtil.isToday(recordTime) && count >= getAutoConnectMaxTimes()) {
                     return false;
                 }
                 // Cleared before returning true, so later calls return false.
@@ -148,16 +148,16 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
      * "<today>#2" becomes "<now>#3". A record from another day restarts at 1.
      */
     public final void recordAutoConnectAttempt() {
-        int i;
+        int count;
         List<String> parts = StringsKt.split(AppPref.INSTANCE.getEnterAutoConnectCount(), new String[]{"#"}, false, 0);
-        long parseLong = Long.parseLong(parts.get(0));
-        if (TimeUtil.isToday$default(parseLong, 0L, 2, null)) {
-            i = Integer.parseInt(parts.get(1)) + 1;
+        long recordTime = Long.parseLong(parts.get(0));
+        if (TimeUtil.isToday(recordTime)) {
+            count = Integer.parseInt(parts.get(1)) + 1;
         } else {
-            i = 1;
+            count = 1;
         }
         // The stored time is the latest attempt, so isToday is judged on the most recent entry.
-        AppPref.INSTANCE.setEnterAutoConnectCount(System.currentTimeMillis() + "#" + i);
+        AppPref.INSTANCE.setEnterAutoConnectCount(System.currentTimeMillis() + "#" + count);
     }
 
     /**
@@ -165,15 +165,15 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
      * compares with maxTimes.
      */
     public final void recordConnectAttempt() {
-        int i;
+        int count;
         List<String> parts = StringsKt.split(AppPref.INSTANCE.getHomeAutoConnectCount(), new String[]{"#"}, false, 0);
-        long parseLong = Long.parseLong(parts.get(0));
-        if (TimeUtil.isToday$default(parseLong, 0L, 2, null)) {
-            i = Integer.parseInt(parts.get(1)) + 1;
+        long recordTime = Long.parseLong(parts.get(0));
+        if (TimeUtil.isToday(recordTime)) {
+            count = Integer.parseInt(parts.get(1)) + 1;
         } else {
-            i = 1;
+            count = 1;
         }
-        AppPref.INSTANCE.setHomeAutoConnectCount(System.currentTimeMillis() + "#" + i);
+        AppPref.INSTANCE.setHomeAutoConnectCount(System.currentTimeMillis() + "#" + count);
     }
 
     public final void setAutoConnectAllowed(boolean allowed) {
@@ -198,11 +198,11 @@ public final class AutoConnectConfig extends RemoteConfigGroup {
         // A switch that is off, or maxTimes of 0 or less, always returns false.
         if (optBoolean && optInt > 0) {
             List<String> parts = StringsKt.split(AppPref.INSTANCE.getEnterAutoConnectCount(), new String[]{"#"}, false, 0);
-            long parseLong = Long.parseLong(parts.get(0));
-            int parseInt = Integer.parseInt(parts.get(1));
+            long recordTime = Long.parseLong(parts.get(0));
+            int count = Integer.parseInt(parts.get(1));
             // Example with maxTimes 2: "<today>#1" returns true, "<today>#2" returns false, and a
             // record from another day returns true.
-            return !TimeUtil.isToday$default(parseLong, 0L, 2, null) || parseInt < optInt;
+            return !TimeUtil.isToday(recordTime) || count < optInt;
         }
         return false;
     }

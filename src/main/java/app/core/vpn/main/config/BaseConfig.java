@@ -79,7 +79,7 @@ public final class BaseConfig extends RemoteConfigGroup {
     }
 
     public BaseConfig() {
-        super("fun_app_base", null, 2, null);
+        super("fun_app_base");
     }
 
     public final int getCheckUpdateCD() {

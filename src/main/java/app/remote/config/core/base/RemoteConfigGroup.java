@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import app.core.sdk.base.locator.ServiceLocator;
 import app.vpn.feature.context.api.ContextProvider;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.properties.ReadOnlyProperty;
 
 /**
@@ -23,9 +22,9 @@ public class RemoteConfigGroup {
         this.store = store;
     }
 
-    // Default-argument bridge: bit 2 of mask selects the default store
-    public RemoteConfigGroup(String group, String store, int mask, DefaultConstructorMarker marker) {
-        this(group, (mask & 2) != 0 ? "remote_config" : store);
+    /** A group in the default store, "remote_config". */
+    public RemoteConfigGroup(String group) {
+        this(group, "remote_config");
     }
 
     private JSONObject values() {

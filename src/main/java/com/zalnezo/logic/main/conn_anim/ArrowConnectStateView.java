@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * An arrow that spins while speeding up and turns green when finished.
  */
@@ -22,9 +20,8 @@ public final class ArrowConnectStateView extends ConnectAnimInterface {
         paint.setColor(Color.rgb(30, 136, 229));
     }
 
-    // Default-argument bridge: bits in mask select the default for each omitted argument
-    public ArrowConnectStateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    public ArrowConnectStateView(Context context) {
+        this(context, null, 0);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * A dot that pulses while speeding up and turns green when finished.
  */
@@ -20,9 +18,8 @@ public final class ConnectStateView extends ConnectAnimInterface {
         paint.setColor(Color.rgb(30, 136, 229));
     }
 
-    // Default-argument bridge: bits in mask select the default for each omitted argument
-    public ConnectStateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    public ConnectStateView(Context context) {
+        this(context, null, 0);
     }
 
     @Override

@@ -17,13 +17,6 @@ public final class PrefStore {
         return prefs().getBoolean(key, def);
     }
 
-    public static boolean getBoolean$default(String key, boolean def, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            def = false;
-        }
-        return getBoolean(key, def);
-    }
-
     public static int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }
