@@ -29,8 +29,8 @@ public class TelephonyUtils {
 
     public static TelephonyManager getTelephonyManager(Context context) {
         try {
-            // "phone" is the telephony service name; any failure yields null instead of throwing.
-            return (TelephonyManager) context.getSystemService("phone");
+            // Any failure yields null instead of throwing.
+            return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception e) {
             Log.e("error", "error", e);
             return null;

@@ -1,6 +1,7 @@
 package app.device;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.util.Locale;
 
@@ -13,7 +14,6 @@ public class UiUtils {
     }
 
     public static boolean isDarkMode(Context context) {
-        // UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES
-        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 }

@@ -3,6 +3,7 @@ package app.vpn.feedback;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
+import com.zalnezo.logic.R;
 import com.zalnezo.logic.VpnApplication;
 import com.zalnezo.logic.main.FeedBackActivity;
 
@@ -31,7 +32,7 @@ public final class FeedbackLauncher implements FeedbackHandler {
 
     @Override
     public Drawable getIcon() {
-        return VpnApplication.Companion.getInstance().getResources().getDrawable(2131165300);
+        return VpnApplication.Companion.getInstance().getResources().getDrawable(R.drawable.ic_feedback);
     }
 
     @Override

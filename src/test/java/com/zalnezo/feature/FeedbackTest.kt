@@ -25,7 +25,7 @@ class FeedbackTest {
     @Test
     fun opensFaqAndFeedbackPagesOnlyWithTopActivity() {
         val handler = ServiceLocator.get(FeedbackHandler::class.java)
-        assertEquals(2131165300, shadowOf(handler.icon).createdFromResId)
+        assertEquals(com.zalnezo.logic.R.drawable.ic_feedback, shadowOf(handler.icon).createdFromResId)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         handler.openFaq("menu")
         var intent = shadowOf(app).nextStartedActivity

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +29,7 @@ public final class ConfirmDialog extends Dialog {
     public final Function1<Boolean, Unit> onConfirm;
 
     public ConfirmDialog(Context mContext, Function1<? super Boolean, Unit> block) {
-        super(mContext, 2131624332);
+        super(mContext, R.style.VpnDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(block, "block");
         this.context = mContext;
@@ -51,9 +52,9 @@ public final class ConfirmDialog extends Dialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
-        setContentView(2131427379);
+        setContentView(R.layout.dialog_confirm);
         WindowManager windowManager;
         Window window2 = getWindow();
         Display display = null;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -41,7 +42,7 @@ public final class ConnectingDialog extends Dialog {
     }
 
     public ConnectingDialog(Context mContext, Function0<Unit> dismissCallback) {
-        super(mContext, 2131624332);
+        super(mContext, R.style.VpnDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
         this.context = mContext;
@@ -90,9 +91,9 @@ public final class ConnectingDialog extends Dialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
-        setContentView(2131427378);
+        setContentView(R.layout.dialog_connecting);
         WindowManager windowManager;
         Window window2 = getWindow();
         Display display = null;
@@ -149,7 +150,7 @@ public final class ConnectingDialog extends Dialog {
                             getAnimView().finishSpeedUp();
                             TextView textView = (TextView) findViewById(R.id.speedUpTips);
                             Intrinsics.checkNotNullExpressionValue(textView, "speedUpTips");
-                            textView.setText(getContext().getString(2131558641));
+                            textView.setText(getContext().getString(R.string.speed_up_finished));
 
                             TextView textView2 = (TextView) findViewById(R.id.speedFinishTips);
                             Intrinsics.checkNotNullExpressionValue(textView2, "speedFinishTips");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ public final class ForceDisconnectDialog extends Dialog {
     public final Function0<Unit> onReconnect;
 
     public ForceDisconnectDialog(Context mContext, Function0<Unit> onClick) {
-        super(mContext, 2131624332);
+        super(mContext, R.style.VpnDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.context = mContext;
@@ -43,9 +44,9 @@ public final class ForceDisconnectDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = null;
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
-        setContentView(2131427400);
+        setContentView(R.layout.dialog_force_disconnect);
         Window window2 = getWindow();
         if (window2 == null || (windowManager = window2.getWindowManager()) == null || (display = windowManager.getDefaultDisplay()) == null) {
             display = null;

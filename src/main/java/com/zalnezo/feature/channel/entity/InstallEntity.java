@@ -134,7 +134,6 @@ public class InstallEntity implements Serializable {
         map.put(KEY_SUB_PUB, getSubpub());
         map.put(KEY_CLICK_ID, getClickid());
         map.put(KEY_DEEP_ID, getDeepid());
-        String value = MapEncoder.encode(map, "NMTP:", (char) 96, '=');
-        return value;
+        return MapEncoder.encode(map, "NMTP:", '`', '=');
     }
 }
