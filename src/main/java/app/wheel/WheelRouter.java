@@ -160,20 +160,20 @@ public final class WheelRouter implements WheelFeature {
     @Override
     public void selectProduct(List<WheelProduct> all, WheelProduct product, Function1<? super List<WheelProduct>, Unit> callback) {
         int skuId;
-        // Maps the product id to its connection multiplier
-        String productId = product.getId();
-        // String switch: hashCode picks the branch, and equals confirms it, because different
-        // strings can share a hash. Example: "vip_connection_x3" gives 3. Any unlisted id gives 0,
-        // and 0 is still passed to select.
-        int hashCode = productId.hashCode();
-        if (hashCode != -1244282088) {
-            if (hashCode != -1244282086) {
-                skuId = (hashCode == -1244282084 && productId.equals("vip_connection_x5")) ? 5 : 0;
-            } else {
-                skuId = productId.equals("vip_connection_x3") ? 3 : 0;
-            }
-        } else {
-            skuId = productId.equals("vip_connection_x1") ? 1 : 0;
+        // Maps the product id to its connection multiplier. Example: "vip_connection_x3" gives 3.
+        // Any unlisted id gives 0, and 0 is still passed to select.
+        switch (product.getId()) {
+            case "vip_connection_x1":
+                skuId = 1;
+                break;
+            case "vip_connection_x3":
+                skuId = 3;
+                break;
+            case "vip_connection_x5":
+                skuId = 5;
+                break;
+            default:
+                skuId = 0;
         }
         ProductSelector.INSTANCE.select(skuId);
     }

@@ -158,33 +158,19 @@ public final class ListenController {
         // A null or unrecognised config value falls through to mode 0, so nothing is started on
         // background.
         if (type != null) {
-            // Each case value is the hashCode of the string compared below. equals() guards
-            // against a different string with the same hash.
-            switch (type.hashCode()) {
-                case 119527:
-                    if (type.equals("yes")) {
-                        this.listenMode = 1;
-                        return;
-                    }
-                    break;
-                case 3387192:
-                    if (type.equals("none")) {
-                        this.listenMode = 0;
-                        return;
-                    }
-                    break;
-                case 3521:
-                    if (type.equals("no")) {
-                        this.listenMode = 2;
-                        return;
-                    }
-                    break;
-                case 3029889:
-                    if (type.equals("both")) {
-                        this.listenMode = 3;
-                        return;
-                    }
-                    break;
+            switch (type) {
+                case "yes":
+                    this.listenMode = 1;
+                    return;
+                case "none":
+                    this.listenMode = 0;
+                    return;
+                case "no":
+                    this.listenMode = 2;
+                    return;
+                case "both":
+                    this.listenMode = 3;
+                    return;
             }
         }
         this.listenMode = 0;

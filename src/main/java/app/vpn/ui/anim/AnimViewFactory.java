@@ -13,14 +13,14 @@ public final class AnimViewFactory {
     public static final AnimViewFactory instance = new AnimViewFactory();
 
     /**
-     * The switch is on a constant string's hash, so the branch is fixed. Changing either the
-     * literal or the case value switches to ConnectStateView.
+     * The switch is on a constant string, so the branch is fixed. Changing either the literal or
+     * the case label switches to ConnectStateView.
      */
     public final ConnectAnimInterface createView(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ConnectAnimInterface view;
-        switch ("arrow".hashCode()) {
-            case 93090825:
+        switch ("arrow") {
+            case "arrow":
                 view = new ArrowConnectStateView(context);
                 break;
             default:
