@@ -15,11 +15,9 @@ object AppPref : PreferenceHolder {
     /**
      * Lazy, so the application instance is only needed on the first preference access.
      */
-    private val prefs by lazy(object : Function0<SharedPreferences> {
-        override fun invoke(): SharedPreferences {
-            return VpnApplication.getInstance().getSharedPreferences("vpn_app_preference", Context.MODE_PRIVATE)
-        }
-    })
+    private val prefs: SharedPreferences by lazy {
+        VpnApplication.getInstance().getSharedPreferences("vpn_app_preference", Context.MODE_PRIVATE)
+    }
 
     override fun sharedPreferences() = prefs
 

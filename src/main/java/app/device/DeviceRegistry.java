@@ -43,9 +43,8 @@ public final class DeviceRegistry {
         ActivationService activationService = ServiceLocator.get(ActivationService.class);
         DeviceCallback deviceCallback = new DeviceCallback();
         ActivationRequestBuilder activationRequestBuilder = new ActivationRequestBuilder();
-        VpnApplication vpnApplication = VpnApplication.Companion.getInstance();
         // Passes whether this process is the app's main process on to activation.
-        activationRequestBuilder.setMainProcess(vpnApplication.isMainProcess());
+        activationRequestBuilder.setMainProcess(VpnApplication.Companion.getInstance().isMainProcess());
         activationRequestBuilder.setLanguageTag(getLanguageTag());
         activationRequestBuilder.setDidPath(getDidPath());
         activationRequestBuilder.setInstallPath(getInstallPath());

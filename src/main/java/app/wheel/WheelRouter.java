@@ -27,16 +27,12 @@ import app.core.vpn.main.config.ProductSelector;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wheel feature entry points. Most calls forward to WheelFeature.DefaultImpls. This class adds the
  * activity routing, the product list and the SKU mapping.
  */
 public final class WheelRouter implements WheelFeature {
-    static {
-        new Companion(null);
-    }
 
     @Override
     public boolean handleFragmentAction(Fragment fragment, int action) {
@@ -104,15 +100,6 @@ public final class WheelRouter implements WheelFeature {
         String x5Duration = VpnApplication.Companion.getApplication().getString(R.string.product_vip_5);
         products.add(new WheelProduct("vip_connection_x5", R.drawable.product_dialog_5, x5Duration, 450));
         return products;
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     @Override

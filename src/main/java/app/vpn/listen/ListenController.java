@@ -31,26 +31,6 @@ public final class ListenController {
      */
     public int listenMode = 1;
 
-    /**
-     * These static bridges let the anonymous listener in setup() reach the outer instance's
-     * methods.
-     */
-    public static final void runDisconnect(ListenController listenController) {
-        listenController.disconnect();
-    }
-
-    public static final void runStartListen(ListenController listenController) {
-        listenController.startListen();
-    }
-
-    public static final void runRefresh(ListenController listenController) {
-        listenController.startIfNeeded();
-    }
-
-    public static final void runStopListen(ListenController listenController) {
-        listenController.stopListen();
-    }
-
     public static final ListenController getInstance() {
         return instance;
     }
@@ -82,10 +62,9 @@ public final class ListenController {
      * while connected. Mode 0, or any other value, does nothing.
      */
     public final void startIfNeeded() {
-        int i = this.listenMode;
-        if (i == 3) {
+        if (this.listenMode == 3) {
             VpnServiceStarter.instance.start(VpnApplication.Companion.getInstance(), 1);
-        } else if (i == 1 && ConnectModel.Companion.getInstance().getState().isDisconnected()) {
+        } else if (this.listenMode == 1 && ConnectModel.Companion.getInstance().getState().isDisconnected()) {
             VpnServiceStarter.instance.start(VpnApplication.Companion.getInstance(), 1);
         } else if (this.listenMode == 2 && ConnectModel.Companion.getInstance().getState().isConnected()) {
             VpnServiceStarter.instance.start(VpnApplication.Companion.getInstance(), 1);
@@ -129,11 +108,11 @@ public final class ListenController {
                 appPref.setEnterAppTimes(appPref.getEnterAppTimes() + 1);
                 // Order on foreground: stop the service, clear the listening flag, then tell the
                 // receiver to stop listening.
-                ListenController.runDisconnect(ListenController.this);
+                disconnect();
                 ListenController.companion.setListening(false);
                 ListenController.companion.setConnected(false);
 
-                ListenController.runStopListen(ListenController.this);
+                stopListen();
             }
 
             @Override
@@ -141,15 +120,15 @@ public final class ListenController {
                 ListenController.companion.setActive(false);
                 ControllerAccess access = ListenController.companion;
                 access.setConnected(access.isListening());
-                // A pending connect is aborted before runRefresh checks the connection state. The
+                // A pending connect is aborted before startIfNeeded checks the connection state. The
                 // mode-1 and mode-2 checks therefore see the state left after the abort.
                 ConnectModel.Companion.getInstance().abortConnectIfNeed();
 
-                ListenController.runRefresh(ListenController.this);
+                startIfNeeded();
 
                 // The listen broadcast is sent only when not connected after the refresh.
                 if (!ConnectModel.Companion.getInstance().getState().isConnected()) {
-                    ListenController.runStartListen(ListenController.this);
+                    startListen();
                 }
             }
         });

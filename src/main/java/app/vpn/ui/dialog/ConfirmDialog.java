@@ -36,10 +36,6 @@ public final class ConfirmDialog extends Dialog {
         this.onConfirm = (Function1<Boolean, Unit>) block;
     }
 
-    public static final Function1 callbackOf(ConfirmDialog dialog) {
-        return dialog.onConfirm;
-    }
-
     @Override
     public void dismiss() {
         if (isShowing()) {

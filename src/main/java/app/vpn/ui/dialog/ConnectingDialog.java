@@ -63,14 +63,6 @@ public final class ConnectingDialog extends Dialog {
         this.animView$delegate = LazyKt.lazy(new AnimViewInitializer());
     }
 
-    public static final ConnectAnimInterface animViewOf(ConnectingDialog dialog) {
-        return dialog.getAnimView();
-    }
-
-    public static final Context contextOf(ConnectingDialog dialog) {
-        return dialog.context;
-    }
-
     @Override
     public void dismiss() {
         // When the Activity is finishing or destroyed, the window is not dismissed and onDismiss

@@ -80,7 +80,7 @@ class ConnectFlowTest {
     fun connectFromMainScreenShowsProgressAndConnectingDialog() {
         clickConnect()
         val dialog = ShadowDialog.getLatestDialog() as ConnectingDialog
-        assertTrue(ConnectingDialog.animViewOf(dialog) is ArrowConnectStateView)
+        assertTrue(dialog.animView is ArrowConnectStateView)
         assertEquals("Connecting…", screen())
         startService()
         idle()

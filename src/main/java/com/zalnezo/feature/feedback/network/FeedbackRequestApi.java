@@ -2,8 +2,6 @@ package com.zalnezo.feature.feedback.network;
 
 import sdk.core.common.network.client.RetrofitBuilder;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FeedbackRequestApi {
 
     public static IFeedbackRequesetApi api;
@@ -13,12 +11,6 @@ public final class FeedbackRequestApi {
     public final IFeedbackRequesetApi getRequestApi() {
         if (api == null) {
             api = new RetrofitBuilder(FeedbackNetworkManager.INSTANCE.getHost()).create(IFeedbackRequesetApi.class);
-        }
-
-        IFeedbackRequesetApi api = FeedbackRequestApi.api;
-        if (api == null) {
-            Intrinsics.throwNpe();
-            throw null;
         }
         return api;
     }

@@ -6,24 +6,13 @@ import sdk.core.base.lib.config.store.pref.ConfigPreferences;
 
 public final class AdInterstitialApplication extends Application {
 
-    static {
-        new Companion();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
         // Stores the first launch time only once. Later launches see a nonzero value and leave it
         // unchanged.
         if (ConfigPreferences.Companion.getLong("CONFIG_FIRST_TIME", 0L) == 0L) {
-            long currentTimeMillis = System.currentTimeMillis();
-            ConfigPreferences.Companion.putLong("CONFIG_FIRST_TIME", currentTimeMillis);
-        }
-    }
-
-    public static final class Companion {
-
-        public Companion() {
+            ConfigPreferences.Companion.putLong("CONFIG_FIRST_TIME", System.currentTimeMillis());
         }
     }
 }
