@@ -17,12 +17,12 @@ public final class CrashHelper {
     /**
      * Each case deliberately crashes or hangs the app; any other value does nothing.
      */
-    public final void triggerCrash(int i) {
-        if (i == 0) {
+    public final void triggerCrash(int type) {
+        if (type == 0) {
             CrashReport.testANRCrash();
-        } else if (i == 1) {
+        } else if (type == 1) {
             CrashReport.testJavaCrash();
-        } else if (i == 2) {
+        } else if (type == 2) {
             CrashReport.testNativeCrash();
         }
     }

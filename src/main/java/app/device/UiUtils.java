@@ -9,7 +9,7 @@ public class UiUtils {
     /**
      * Returns just the default locale's language code, such as "en", without region.
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

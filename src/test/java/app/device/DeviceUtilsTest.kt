@@ -69,7 +69,7 @@ class DeviceUtilsTest {
         telephony.setNetworkOperator("26201")
         assertEquals("26201", TelephonyUtils.getNetworkOperator(app))
         assertNull(TelephonyUtils.getNetworkOperatorSafe(null))
-        assertEquals("en", UiUtils.getLanguage2())
+        assertEquals("en", UiUtils.getLanguage())
     }
 
     @Test

@@ -10,11 +10,11 @@ public final class ConnectStateMapping {
     /**
      * Sized from values().length, so adding enum constants cannot overflow the array.
      */
-    public static final int[] $SwitchMap$com$arrow$logic$main$model$ConnectModel$ConnectStatus = new int[ConnectModel.ConnectStatus.values().length];
+    public static final int[] STATUS_CASES = new int[ConnectModel.ConnectStatus.values().length];
 
     static {
-        $SwitchMap$com$arrow$logic$main$model$ConnectModel$ConnectStatus[ConnectModel.ConnectStatus.Unconnected.ordinal()] = 1;
-        $SwitchMap$com$arrow$logic$main$model$ConnectModel$ConnectStatus[ConnectModel.ConnectStatus.Connecting.ordinal()] = 2;
-        $SwitchMap$com$arrow$logic$main$model$ConnectModel$ConnectStatus[ConnectModel.ConnectStatus.Connected.ordinal()] = 3;
+        STATUS_CASES[ConnectModel.ConnectStatus.Unconnected.ordinal()] = 1;
+        STATUS_CASES[ConnectModel.ConnectStatus.Connecting.ordinal()] = 2;
+        STATUS_CASES[ConnectModel.ConnectStatus.Connected.ordinal()] = 3;
     }
 }

@@ -84,6 +84,6 @@ class ModuleTest {
 
         assertSame(Unit, IgnoreThrowableAction.instance.invoke(RuntimeException()))
         assertThrows(NullPointerException::class.java) { IgnoreThrowableAction.instance.invoke(null) }
-        assertEquals(listOf(1, 2, 3), ConnectStatus.values().map { ConnectStateMapping.`$SwitchMap$com$arrow$logic$main$model$ConnectModel$ConnectStatus`[it.ordinal] })
+        assertEquals(listOf(1, 2, 3), ConnectStatus.values().map { ConnectStateMapping.STATUS_CASES[it.ordinal] })
     }
 }

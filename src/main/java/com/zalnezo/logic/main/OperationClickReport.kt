@@ -7,9 +7,9 @@ import com.zalnezo.logic.main.utils.PackageUtils
 /**
  * Sends the entry's info, serialized as a JSON string, under the "status" key.
  */
-private fun MainActivity.reportOperationClick(checkNotMatchGoogleVersion: PackageUtils.OperationEntry) {
+private fun MainActivity.reportOperationClick(entry: PackageUtils.OperationEntry) {
     Analytics.log(
         "deri_navibar_icon_click",
-        "status" to GsonUtils.toJson(checkNotMatchGoogleVersion.info).toString()
+        "status" to GsonUtils.toJson(entry.info).toString()
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
  */
 internal class VpnPermissionDispatcher(private val activity: MainActivity) :
     (Channel<Boolean>) -> Unit {
-    override fun invoke(parameter: Channel<Boolean>) {
-        activity.fetchVpnPermission(parameter)
+    override fun invoke(channel: Channel<Boolean>) {
+        activity.fetchVpnPermission(channel)
     }
 }

@@ -11,7 +11,7 @@ public abstract class FeedbackBaseFragment extends Fragment {
         return getShapeDrawable(0, solidColor, radius, 0, 0, 0);
     }
 
-    public final GradientDrawable getShapeDrawable(int shape, @ColorInt int solidColor, int radius, @ColorInt int strokeColor, int storkeWidth, int size) {
+    public final GradientDrawable getShapeDrawable(int shape, @ColorInt int solidColor, int radius, @ColorInt int strokeColor, int strokeWidth, int size) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(solidColor);
         gradientDrawable.setShape(shape);
@@ -21,8 +21,8 @@ public abstract class FeedbackBaseFragment extends Fragment {
         if (size != 0) {
             gradientDrawable.setSize(size, size);
         }
-        if (storkeWidth != 0) {
-            gradientDrawable.setStroke(storkeWidth, strokeColor);
+        if (strokeWidth != 0) {
+            gradientDrawable.setStroke(strokeWidth, strokeColor);
         }
         return gradientDrawable;
     }
