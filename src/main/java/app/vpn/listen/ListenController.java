@@ -8,7 +8,6 @@ import com.zalnezo.logic.main.model.ConnectModel;
 import app.device.AppPref;
 import app.device.VpnServiceStarter;
 import app.core.vpn.main.config.BaseConfig;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide singleton that decides whether the VPN service is started when the app goes to the
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ListenController {
 
-    public static final ControllerAccess companion = new ControllerAccess(null);
+    public static final ControllerAccess companion = new ControllerAccess();
 
     public static final ListenController instance = new ListenController();
     /**
@@ -159,13 +158,6 @@ public final class ListenController {
      * Thin static forwarders to the outer class's flags and singleton.
      */
     public static final class ControllerAccess {
-        public ControllerAccess() {
-        }
-
-        public ControllerAccess(DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final boolean isListening() {
             return ListenController.isListening();
         }
