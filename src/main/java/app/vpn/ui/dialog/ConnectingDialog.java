@@ -22,7 +22,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Non-cancelable dialog that plays the speed-up animation, then closes itself on timers.
@@ -48,19 +47,7 @@ public final class ConnectingDialog extends Dialog {
         this.context = mContext;
         this.onDismiss = dismissCallback;
 
-        class AnimViewInitializer extends Lambda<ConnectAnimInterface> implements Function0<ConnectAnimInterface> {
-
-            AnimViewInitializer() {
-                super(0);
-            }
-
-            @Override
-            public final ConnectAnimInterface invoke() {
-                return AnimViewFactory.instance.createView(context);
-            }
-        }
-
-        this.animView$delegate = LazyKt.lazy(new AnimViewInitializer());
+        this.animView$delegate = LazyKt.lazy(() -> AnimViewFactory.instance.createView(context));
     }
 
     @Override
@@ -97,7 +84,7 @@ public final class ConnectingDialog extends Dialog {
         if (attributes != null) {
             attributes.width = display != null ? display.getWidth() : null;
         }
-        // With both cancel paths off, only the timed DismissLater closes the dialog.
+        // With both cancel paths off, only the timed dismissal in show() closes the dialog.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         ((FrameLayout) findViewById(R.id.connectAnimViewContainer)).removeAllViews();
@@ -113,74 +100,37 @@ public final class ConnectingDialog extends Dialog {
         }
         super.show();
 
-        final class ShowAnimation extends Lambda<Unit> implements Function0<Unit> {
-
-            ShowAnimation() {
-                super(0);
-            }
-
-            @Override
-            public final Unit invoke() {
-
-                getAnimView().startSpeedUp();
-
-                //延迟五秒结束加速动画
-
-                final class FinishTips extends Lambda<Unit> implements Function0<Unit> {
-
-                    FinishTips() {
-                        super(0);
-                    }
-
-                    @Override
-                    public final Unit invoke() {
-
-
-                        // The dialog may already be gone after 5 s, so the view updates are
-                        // skipped then.
-                        if (isShowing()) {
-                            getAnimView().finishSpeedUp();
-                            TextView textView = (TextView) findViewById(R.id.speedUpTips);
-                            Intrinsics.checkNotNullExpressionValue(textView, "speedUpTips");
-                            textView.setText(getContext().getString(R.string.speed_up_finished));
-
-                            TextView textView2 = (TextView) findViewById(R.id.speedFinishTips);
-                            Intrinsics.checkNotNullExpressionValue(textView2, "speedFinishTips");
-                            textView2.setVisibility(View.VISIBLE);
-
-                            final class DismissLater extends Lambda<Unit> implements Function0<Unit> {
-
-                                DismissLater() {
-                                    super(0);
-                                }
-
-                                @Override
-                                public final Unit invoke() {
-
-                                    // Timeline with a delayed start: 1200 ms + 5000 ms + 2000 ms
-                                    // means the dialog closes about 8200 ms after show().
-                                    if (isShowing()) {
-                                        dismiss();
-                                    }
-
-                                    return Unit.INSTANCE;
-                                }
-                            }
-
-                            //延迟两秒关闭窗口
-                            DelayedRunnerHolder.postDelayed(2000L, new DismissLater());
-                        }
-
-                        return Unit.INSTANCE;
-                    }
-                }
-
-                DelayedRunnerHolder.postDelayed(5000L, new FinishTips());
-                return Unit.INSTANCE;
-            }
-        }
-
         //动画视图需要时延迟启动
-        DelayedRunnerHolder.postDelayed(getAnimView().needsDelayedStart() ? 1200L : 0L, new ShowAnimation());
+        DelayedRunnerHolder.postDelayed(getAnimView().needsDelayedStart() ? 1200L : 0L, () -> {
+            getAnimView().startSpeedUp();
+
+            //延迟五秒结束加速动画
+            DelayedRunnerHolder.postDelayed(5000L, () -> {
+                // The dialog may already be gone after 5 s, so the view updates are
+                // skipped then.
+                if (isShowing()) {
+                    getAnimView().finishSpeedUp();
+                    TextView textView = (TextView) findViewById(R.id.speedUpTips);
+                    Intrinsics.checkNotNullExpressionValue(textView, "speedUpTips");
+                    textView.setText(getContext().getString(R.string.speed_up_finished));
+
+                    TextView textView2 = (TextView) findViewById(R.id.speedFinishTips);
+                    Intrinsics.checkNotNullExpressionValue(textView2, "speedFinishTips");
+                    textView2.setVisibility(View.VISIBLE);
+
+                    //延迟两秒关闭窗口
+                    DelayedRunnerHolder.postDelayed(2000L, () -> {
+                        // Timeline with a delayed start: 1200 ms + 5000 ms + 2000 ms
+                        // means the dialog closes about 8200 ms after show().
+                        if (isShowing()) {
+                            dismiss();
+                        }
+                        return Unit.INSTANCE;
+                    });
+                }
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
     }
 }
