@@ -52,13 +52,11 @@ public final class ConfirmDialog extends Dialog {
         }
         setContentView(R.layout.dialog_confirm);
         WindowManager windowManager;
-        Window window2 = getWindow();
         Display display = null;
-        if (!(window2 == null || (windowManager = window2.getWindowManager()) == null)) {
+        if (!(window == null || (windowManager = window.getWindowManager()) == null)) {
             display = windowManager.getDefaultDisplay();
         }
-        Window window3 = getWindow();
-        WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
+        WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
             attributes.width = display != null ? display.getWidth() : null;
         }

@@ -34,10 +34,10 @@ public final class ConnectingDialog extends Dialog {
     /**
      * Created on first access with the dialog's context, and reused for the life of the dialog.
      */
-    public final Lazy animView$delegate;
+    public final Lazy animViewLazy;
 
     public final ConnectAnimInterface getAnimView() {
-        return (ConnectAnimInterface) this.animView$delegate.getValue();
+        return (ConnectAnimInterface) this.animViewLazy.getValue();
     }
 
     public ConnectingDialog(Context mContext, Function0<Unit> dismissCallback) {
@@ -47,7 +47,7 @@ public final class ConnectingDialog extends Dialog {
         this.context = mContext;
         this.onDismiss = dismissCallback;
 
-        this.animView$delegate = LazyKt.lazy(() -> AnimViewFactory.instance.createView(context));
+        this.animViewLazy = LazyKt.lazy(() -> AnimViewFactory.instance.createView(context));
     }
 
     @Override
@@ -74,13 +74,11 @@ public final class ConnectingDialog extends Dialog {
         }
         setContentView(R.layout.dialog_connecting);
         WindowManager windowManager;
-        Window window2 = getWindow();
         Display display = null;
-        if (!(window2 == null || (windowManager = window2.getWindowManager()) == null)) {
+        if (!(window == null || (windowManager = window.getWindowManager()) == null)) {
             display = windowManager.getDefaultDisplay();
         }
-        Window window3 = getWindow();
-        WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
+        WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
             attributes.width = display != null ? display.getWidth() : null;
         }

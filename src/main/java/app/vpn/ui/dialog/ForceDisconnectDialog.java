@@ -47,13 +47,11 @@ public final class ForceDisconnectDialog extends Dialog {
             window.setGravity(Gravity.CENTER);
         }
         setContentView(R.layout.dialog_force_disconnect);
-        Window window2 = getWindow();
-        if (window2 == null || (windowManager = window2.getWindowManager()) == null || (display = windowManager.getDefaultDisplay()) == null) {
+        if (window == null || (windowManager = window.getWindowManager()) == null || (display = windowManager.getDefaultDisplay()) == null) {
             display = null;
         }
-        Window window3 = getWindow();
-        if (window3 != null) {
-            attributes = window3.getAttributes();
+        if (window != null) {
+            attributes = window.getAttributes();
         }
         if (attributes != null) {
             attributes.width = display != null ? display.getWidth() : null;
